@@ -2,6 +2,9 @@ package br.com.jaldazo.sitef;
 
 public class LibSiTef {
 
+    public static final int CMD_SUCESSO_TRANSACAO = 0;
+    public static final int CMD_MAIS_DADOS = 1;
+
     private int hnd = 0;
 
     static {
@@ -19,6 +22,13 @@ public class LibSiTef {
     public LibSiTef(String enderecoServidor, String codigoLoja, String codigoTerminal) {
 
         hnd = inicializaTerminal(enderecoServidor, codigoLoja, codigoTerminal);
+    }
+
+    /**
+     * @return o handle para a transacao
+     */
+    public int obtemHandle() {
+        return hnd;
     }
 
     /**
