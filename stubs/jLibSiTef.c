@@ -38,7 +38,7 @@ static Terminal *doObjeto(JNIEnv *e, jobject o)
 F(jint, inicializaTerminal, jstring end, jstring loja, jstring terminal)
 {
     const char *s = (*e)->GetStringUTFChars(e, end, NULL), *p = strchr(s, ':');
-    int ok = p > s && (*e)->GetStringLength(e, loja) && (*e)->GetStringLength(e, terminal);
+    int ok = p && p > s && (*e)->GetStringLength(e, loja) && (*e)->GetStringLength(e, terminal);
     (*e)->ReleaseStringUTFChars(e, end, s);
     for (int i = 0; ok && i < 8; i++)
         if (!t[i].h) {
